@@ -1,0 +1,6 @@
+package com.norvarel.bridge.base.apimodel;
+
+public class ResponseItem {
+    public int errcode;
+    public String errmsg;
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the game-center SDK (an ad, billing and sign-in service that is not rebuilt here). */
+package com.quaveza.gcenter.sdk.interfaces;
+
+public interface IPayCallBack {
+    void payResult(int status, String msg);
+}
