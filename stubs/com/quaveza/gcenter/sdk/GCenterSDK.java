@@ -162,7 +162,6 @@ public class GCenterSDK {
     }
 
     public void showSplashAd(Activity activity, IGCViewStateListener listener) {
-        hideSplashAd();
         splashView = new View(activity);
         splashListener = listener;
         activity.addContentView(splashView, new ViewGroup.LayoutParams(

@@ -50,7 +50,7 @@ public class AppActivityTest {
     }
 
     /** The script lines handed to the engine so far. */
-    static List<String> scripts() {
+    public static List<String> scripts() {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> scripts = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("callNativeFunc")) {
@@ -59,7 +59,7 @@ public class AppActivityTest {
         return scripts;
     }
 
-    static List<String> sdkLog() {
+    public static List<String> sdkLog() {
         List<String> lines = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GCenterSDK")) {
             lines.add(item.msg);
