@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.norvarel.framework.core.common.App;
@@ -76,10 +79,11 @@ public class AppActivityTest {
         controller.newIntent(new Intent("again"));
         controller.configurationChange(new Configuration());
         controller.pause().saveInstanceState(new android.os.Bundle()).stop().restart().start().resume();
+        activity.onActivityResult(3, -1, null);
         activity.onRequestPermissionsResult(7, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         controller.destroy();
         assertTrue(sdkLog().containsAll(Arrays.asList("onPause", "onSaveInstanceState", "onStop", "onRestart",
-                "onRequestPermissionsResult 7", "onDestroy")));
+                "onActivityResult 3 -1", "onRequestPermissionsResult 7", "onDestroy")));
         assertTrue(sdkLog().get(sdkLog().indexOf("onPause") - 1).startsWith("onConfigurationChanged"));
         assertTrue(sdkLog().contains("onNewIntent Intent { act=again }"));
     }
@@ -116,6 +120,12 @@ public class AppActivityTest {
         assertFalse(PlatformMgr.isAppInstalled("com.example.absent"));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", PlatformMgr.md5("abc"));
         assertEquals("", PlatformMgr.md5(""));
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("code", "invite-42"));
+        assertEquals("invite-42", PlatformMgr.getClipboardData());
+        ReflectionHelpers.setStaticField(PlatformMgr.class, "_androidId", "");
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("a1b2c3", PlatformMgr.getAndroidID());
 
         ReflectionHelpers.setStaticField(PlatformMgr.class, "_uuid", "");
         String uuid = PlatformMgr.getUUID();
