@@ -15,6 +15,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class PermissionMgr {
     static private WeakReference<Cocos2dxActivity> _activityRef = null;
     static private int _requestCode = 1024;
+    static private String _requestedPermission = "";
 
     static public void setActivity(Cocos2dxActivity activity) {
         _activityRef = new WeakReference<Cocos2dxActivity>(activity);
@@ -54,6 +55,7 @@ public class PermissionMgr {
             if (hasPermission(permission)) {
                 afterRequestPermission(permission, 0);
             } else {
+                _requestedPermission = permission;
                 ActivityCompat.requestPermissions(_activityRef.get(), new String[]{permission}, _requestCode);
             }
         } catch (Exception e) {
@@ -63,8 +65,8 @@ public class PermissionMgr {
 
     static public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == _requestCode) {
-            int result = (grantResults[0] == PackageManager.PERMISSION_GRANTED) ? 0 : 1;
-            afterRequestPermission(permissions[0], result);
+            int result = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ? 0 : 1;
+            afterRequestPermission(permissions.length > 0 ? permissions[0] : _requestedPermission, result);
         }
     }
 

@@ -301,8 +301,10 @@ public class PlatformMgr {
             @Override
             public void run() {
                 try {
-                    Runtime.getRuntime().exec(new String[]{"chmod", "-R", "777", apkPath});
-                } catch (IOException e) {
+                    Process process = Runtime.getRuntime().exec(new String[]{"chmod", "-R", "777", apkPath});
+                    process.waitFor();
+                    process.destroy();
+                } catch (IOException | InterruptedException e) {
                     return;
                 }
                 // 安装apk
@@ -310,7 +312,7 @@ public class PlatformMgr {
                 File file = new File(apkPath);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(
                             _activity,
                             _activity.getPackageName() + ".provider",

@@ -104,10 +104,12 @@ public class AppActivityTest {
                 new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
         activity.onRequestPermissionsResult(PermissionMgr.getRequestCode(),
                 new String[]{Manifest.permission.VIBRATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(PermissionMgr.getRequestCode(), new String[0], new int[0]);
         assertEquals(Arrays.asList(
                 "PermissionManager.reqPermissionCb('android.permission.CAMERA', 0);",
                 "PermissionManager.reqPermissionCb('android.permission.READ_PHONE_STATE', 1);",
-                "PermissionManager.reqPermissionCb('android.permission.VIBRATE', 0);"), scripts());
+                "PermissionManager.reqPermissionCb('android.permission.VIBRATE', 0);",
+                "PermissionManager.reqPermissionCb('android.permission.READ_PHONE_STATE', 1);"), scripts());
         assertTrue(PermissionMgr.hasPermission(Manifest.permission.CAMERA));
         assertFalse(PermissionMgr.hasPermission(Manifest.permission.READ_PHONE_STATE));
     }

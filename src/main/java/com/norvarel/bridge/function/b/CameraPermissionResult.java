@@ -15,9 +15,8 @@ public class CameraPermissionResult {
         // the caller can tell "nothing to report" from an error.
         switch (requestCode) {
             case 100:
-                boolean authed = true;
-                // An empty grantResults array leaves authed true, so a cancelled request still
-                // opens the album.
+                // An empty grantResults array is a cancelled request: it opens no album.
+                boolean authed = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         authed = false;

@@ -141,6 +141,7 @@ public class FrameworkTest {
         ResponseItem denied = CameraPermissionResult.handlePermissionResult(activity, 100, camera,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(100, denied.errcode);
+        assertEquals(100, CameraPermissionResult.handlePermissionResult(activity, 100, new String[0], new int[0]).errcode);
         assertNull(CameraPermissionResult.handlePermissionResult(activity, 101, camera,
                 new int[]{PackageManager.PERMISSION_DENIED}));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
