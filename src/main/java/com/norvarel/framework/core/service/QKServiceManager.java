@@ -45,30 +45,31 @@ public class QKServiceManager {
     }
 
     /**
-     * The implementation is stored by class name and resolved by c when the service is requested.
+     * The implementation is stored by class name and resolved by ClassNameServiceCreator when the
+     * service is requested.
      */
     public static <T> void add(Object key, Class<T> clazz, boolean singleton) {
         checkNotNull(key, clazz);
 
-        add(key, new c(clazz.getName(), singleton));
+        add(key, new ClassNameServiceCreator(clazz.getName(), singleton));
     }
 
     public static <T> void add(Class<T> key, Class<T> clazz, boolean singleton) {
         checkNotNull(key, clazz);
         Logger.w("QKServiceManager.add service key is Class! -> " + key);
-        add(transformClassKey(key), new c(clazz.getName(), singleton));
+        add(transformClassKey(key), new ClassNameServiceCreator(clazz.getName(), singleton));
     }
 
 
     public static <T> void add(Object key, T apiService) {
         checkNotNull(key, apiService);
-        add(key, new a(apiService));
+        add(key, new InstanceServiceCreator(apiService));
     }
 
     public static <T> void add(Class<T> key, T apiService) {
         checkNotNull(key, apiService);
         Logger.w("QKServiceManager.add service key is Class! -> " + key);
-        add(transformClassKey(key), new a(apiService));
+        add(transformClassKey(key), new InstanceServiceCreator(apiService));
     }
 
     /**
@@ -77,14 +78,14 @@ public class QKServiceManager {
     public static <T> void add(Object key, Class<? extends T> clazz) {
         checkNotNull(key, clazz);
 
-        add(key, new c(clazz.getName(), false));
+        add(key, new ClassNameServiceCreator(clazz.getName(), false));
     }
 
 
     public static <T> void add(Class<T> key, Class<? extends T> clazz) {
         checkNotNull(key, clazz);
         Logger.w("QKServiceManager.add service key is Class! -> " + key);
-        add(transformClassKey(key), new c(clazz.getName(), false));
+        add(transformClassKey(key), new ClassNameServiceCreator(clazz.getName(), false));
     }
 
 
@@ -93,34 +94,34 @@ public class QKServiceManager {
     public static <T> void add(String key, String classname, boolean singleton) {
         checkNotNull(key, classname);
         Logger.w("QKServiceManager.add service key is Class! -> " + key);
-        add(key, new c(classname, singleton));
+        add(key, new ClassNameServiceCreator(classname, singleton));
     }
 
 
 
     @Deprecated
-    public static void add(final d configuration) {
+    public static void add(final ServiceConfiguration configuration) {
         // An invalid configuration is ignored without error.
-        if (configuration == null || configuration.a == null) {
+        if (configuration == null || configuration.key == null) {
             return;
         }
 
         // 实例模式下必须提供实例
-        if (configuration.c && configuration.d == null) {
+        if (configuration.instanceMode && configuration.instance == null) {
             return;
         }
 
-        add(transformClassKey(configuration.a), new ServiceCreator() {
+        add(transformClassKey(configuration.key), new ServiceCreator() {
             @Override
             public Object create(Object[] params) {
                 try {
-                    if (configuration.c) {
-                        return configuration.d;
+                    if (configuration.instanceMode) {
+                        return configuration.instance;
                     } else {
                         // Without an instance, every get() builds a new object through the
                         // no-argument constructor; any failure is rethrown as
                         // IllegalArgumentException.
-                        return configuration.b.newInstance();
+                        return configuration.implementation.newInstance();
                     }
                 } catch (Exception e) {
                     throw new IllegalArgumentException("Can't initialize class, please check if it has been registered");
@@ -140,12 +141,12 @@ public class QKServiceManager {
 
     public static <T> void reset(final String key, final Class<T> implement, boolean singleton) {
         checkNotNull(key, implement);
-        SERVICE_CLASSES.put(key, new c<T>(implement.getName(), singleton));
+        SERVICE_CLASSES.put(key, new ClassNameServiceCreator<T>(implement.getName(), singleton));
     }
 
     public static <T> void reset(final String key, final T implement) {
         checkNotNull(key, implement);
-        SERVICE_CLASSES.put(key, new a<T>(implement));
+        SERVICE_CLASSES.put(key, new InstanceServiceCreator<T>(implement));
     }
 
 
@@ -237,7 +238,7 @@ public class QKServiceManager {
             if (matcher == null) {
                 continue;
             }
-            matcher.a(key);
+            matcher.match(key);
         }
     }
 

@@ -5,5 +5,5 @@ package com.norvarel.framework.core.service;
  * register the service for that key lazily.
  */
 public interface ServiceMatcher {
-    void a(String key);
+    void match(String key);
 }

@@ -70,7 +70,7 @@ public class QKServiceManagerTest {
     public void matchersRegisterStringKeysLazilyAndOutliveReload() {
         QKServiceManager.registerMatchService(new ServiceMatcher() {
             @Override
-            public void a(String key) {
+            public void match(String key) {
                 if (key.equals("lazy")) {
                     QKServiceManager.add(key, Service.class, true);
                 }
@@ -86,22 +86,22 @@ public class QKServiceManagerTest {
     @Test
     @SuppressWarnings("deprecation")
     public void theDeprecatedConfigurationGivesItsInstanceOrNewOnes() {
-        d withInstance = new d();
-        withInstance.a = Service.class;
-        withInstance.c = true;
-        withInstance.d = new Service();
+        ServiceConfiguration withInstance = new ServiceConfiguration();
+        withInstance.key = Service.class;
+        withInstance.instanceMode = true;
+        withInstance.instance = new Service();
         QKServiceManager.add(withInstance);
-        assertSame(withInstance.d, QKServiceManager.get(Service.class));
+        assertSame(withInstance.instance, QKServiceManager.get(Service.class));
 
-        d withClass = new d();
-        withClass.a = Runnable.class;
-        withClass.b = Service.class;
+        ServiceConfiguration withClass = new ServiceConfiguration();
+        withClass.key = Runnable.class;
+        withClass.implementation = Service.class;
         QKServiceManager.add(withClass);
         assertNotSame(QKServiceManager.get(Runnable.class.getName()), QKServiceManager.get(Runnable.class.getName()));
 
-        d missingInstance = new d();
-        missingInstance.a = Thread.class;
-        missingInstance.c = true;
+        ServiceConfiguration missingInstance = new ServiceConfiguration();
+        missingInstance.key = Thread.class;
+        missingInstance.instanceMode = true;
         QKServiceManager.add(missingInstance);
         assertThrows(IllegalStateException.class, Thread.class.getName());
     }

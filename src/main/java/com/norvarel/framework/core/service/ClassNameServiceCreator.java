@@ -6,12 +6,12 @@ import java.lang.reflect.Constructor;
  * Builds the service from its class name: without params through the no-argument constructor,
  * with params through the public constructor that takes them. A singleton is built once.
  */
-public class c<T> implements ServiceCreator<T> {
+public class ClassNameServiceCreator<T> implements ServiceCreator<T> {
     private final String className;
     private final boolean singleton;
     private T instance;
 
-    public c(String className, boolean singleton) {
+    public ClassNameServiceCreator(String className, boolean singleton) {
         this.className = className;
         this.singleton = singleton;
     }

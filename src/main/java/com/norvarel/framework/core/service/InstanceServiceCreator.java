@@ -3,10 +3,10 @@ package com.norvarel.framework.core.service;
 /**
  * Always gives the instance it was made with.
  */
-public class a<T> implements ServiceCreator<T> {
+public class InstanceServiceCreator<T> implements ServiceCreator<T> {
     private final T instance;
 
-    public a(T instance) {
+    public InstanceServiceCreator(T instance) {
         this.instance = instance;
     }
 
