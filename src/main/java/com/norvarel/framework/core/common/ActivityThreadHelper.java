@@ -5,8 +5,8 @@ import android.app.Application;
 /**
  * Finds the process's current Application through ActivityThread, which the SDK hides.
  */
-public class b {
-    public static Application a() {
+public class ActivityThreadHelper {
+    public static Application currentApplication() {
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
             return (Application) activityThread.getMethod("currentApplication").invoke(null);

@@ -45,12 +45,12 @@ public class App extends Application {
 
     /**
      * Falls back to an Application set through setApplicationContext, or else one resolved by
-     * b.a(), when this class was never attached as the app.
+     * ActivityThreadHelper.currentApplication(), when this class was never attached as the app.
      */
     public static Application get() {
         if (app == null) {
             if (application == null) {
-                application = b.a();
+                application = ActivityThreadHelper.currentApplication();
             }
             return application;
         } else {
@@ -99,9 +99,9 @@ public class App extends Application {
     }
 
     public static String getProcessNameFromSystem(Context context) {
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int pid = android.os.Process.myPid();
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcessList = mActivityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessList = activityManager.getRunningAppProcesses();
         for (int i = 0; i < runningAppProcessList.size(); i++) {
             ActivityManager.RunningAppProcessInfo appProcess = runningAppProcessList.get(i);
             if (pid == appProcess.pid) {
