@@ -1,4 +1,4 @@
-package android.support.a;
+package android.support.compat;
 
 public final class R {
 
