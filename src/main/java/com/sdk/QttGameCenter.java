@@ -77,11 +77,11 @@ public class QttGameCenter {
                 // dereferenced, so info may be null on every other status.
                 if (status == 3000) {
                     String platform = info.platform;
-                    String uid= info.ticket;
+                    String ticket = info.ticket;
                     String appId = info.appId;
                     String isGuest = info.isGuest ? "1" : "0";
                     jsonObject.put("platform", platform);
-                    jsonObject.put("ticket", uid);
+                    jsonObject.put("ticket", ticket);
                     jsonObject.put("appId", appId);
                     jsonObject.put("isGuest", isGuest);
                     // ext is read without a null check, so a successful login whose info carries
@@ -252,14 +252,9 @@ public class QttGameCenter {
                 // Any value beginning with "http", which includes "https", is passed on as a URL.
                 // Anything else is treated as a local file path.
                 if (urlOrPath.startsWith("http")){
-                    String url = urlOrPath;
-                    GCPic gcPic = new  GCPic(url);
-                    pics.add(gcPic);
+                    pics.add(new GCPic(urlOrPath));
                 }else{
-                    String path = urlOrPath;
-                    File file = new  File(path);
-                    GCPic gcPic = new  GCPic(file);
-                    pics.add(gcPic);
+                    pics.add(new GCPic(new File(urlOrPath)));
                 }
                 shareObj.pics=pics;
             }
@@ -310,14 +305,14 @@ public class QttGameCenter {
                 Log.d("shareResult ", msg);
                 // shareCb receives 0 for success and 1 for error. The target and status from the
                 // SDK are not passed on.
-                String jstring = "ChannelManager.WebSdk.shareCb(" + 0+ ")";
+                String jstring = "ChannelManager.WebSdk.shareCb(0)";
                 callNativeFunc(jstring);
             }
             @Override
-            public void shareError(int i, String s) {
-                Log.d("shareError ", s);
+            public void shareError(int status, String msg) {
+                Log.d("shareError ", msg);
 
-                String jstring = "ChannelManager.WebSdk.shareCb(" + 1+ ")";
+                String jstring = "ChannelManager.WebSdk.shareCb(1)";
                 callNativeFunc(jstring);
             }
         });
@@ -358,15 +353,15 @@ public class QttGameCenter {
         }
         GCenterSDK.getInstance().share(_activity,actionId,index,map,new IShareCallBack() {
             @Override
-            public void shareResult(int i, int i1, String s) {
-                Log.d("shareResult ", s);
-                String jstring = "ChannelManager.WebSdk.shareCb(" + 0+ ")";
+            public void shareResult(int target, int status, String msg) {
+                Log.d("shareResult ", msg);
+                String jstring = "ChannelManager.WebSdk.shareCb(0)";
                 callNativeFunc(jstring);
             }
             @Override
-            public void shareError(int i, String s) {
-                Log.d("shareError ", s);
-                String jstring = "ChannelManager.WebSdk.shareCb(" + 1+ ")";
+            public void shareError(int status, String msg) {
+                Log.d("shareError ", msg);
+                String jstring = "ChannelManager.WebSdk.shareCb(1)";
                 callNativeFunc(jstring);
             }
         });
@@ -637,8 +632,8 @@ public class QttGameCenter {
     }
 
     /**
-     * This already runs on the UI thread, so posting again delays opening the page until after the
-     * current message finishes. "url", "orientation", "engine" and "mode" are all required.
+     * This already runs on the UI thread, so the inner runOnUiThread opens the page at once.
+     * "url", "orientation", "engine" and "mode" are all required.
      */
     private static void openWebPageOnUI(String params) {
         try {
@@ -665,8 +660,7 @@ public class QttGameCenter {
 
     }
 
-    public static void openQrGame(String gameUrl) {
-        final String url = gameUrl;
+    public static void openQrGame(final String url) {
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -706,13 +700,13 @@ public class QttGameCenter {
                     public void openAliPaySuccess() {
                         // aliPayAuthCb always receives a single-quoted string: '0' on success, or
                         // the status code as text on failure.
-                        String json = "\'0\')";
+                        String json = "'0')";
                         callNativeFunc("ChannelManager.WebSdk.aliPayAuthCb(" + json);
                     }
 
                     @Override
                     public void openAliPayFailure(int status, String msg) {
-                        String json = "\'"+status + "\')";
+                        String json = "'" + status + "')";
                         callNativeFunc("ChannelManager.WebSdk.aliPayAuthCb(" + json);
                     }
                 });
@@ -753,7 +747,7 @@ public class QttGameCenter {
                             // Unlike the success path, this JSON is wrapped in single quotes and
                             // not escaped by JSONObject.quote. It contains only the numeric code,
                             // so no quote characters can appear inside.
-                            String json = "\'"+jsonObject.toString() + "\');";
+                            String json = "'" + jsonObject.toString() + "');";
                             callNativeFunc("ChannelManager.WebSdk.locationCb(" + json);
                         } catch (JSONException exception) {
                             exception.printStackTrace();
@@ -785,13 +779,11 @@ public class QttGameCenter {
         return GCenterSDK.getInstance().getTk();
     }
 
-    public static void setGameHotFixedVersion(String versionF, String versionR) {
-        final String fv = versionF;
-        final String rv = versionR;
+    public static void setGameHotFixedVersion(final String versionF, final String versionR) {
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GCenterSDK.getInstance().setGameHotFixedVersion(fv, rv);
+                GCenterSDK.getInstance().setGameHotFixedVersion(versionF, versionR);
             }
         });
     }
@@ -904,9 +896,9 @@ public class QttGameCenter {
         GCenterSDK.getInstance().onNewIntent(intent);
     }
 
-    public static void onActivityResult(int activityCode,
-                                        int aResultCode, Intent data) {
-        GCenterSDK.getInstance().onActivityResult(activityCode,aResultCode, data);
+    public static void onActivityResult(int requestCode,
+                                        int resultCode, Intent data) {
+        GCenterSDK.getInstance().onActivityResult(requestCode,resultCode, data);
     }
 
     public static void onSaveInstanceState(Bundle outState) {
