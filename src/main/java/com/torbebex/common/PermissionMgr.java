@@ -33,7 +33,7 @@ public class PermissionMgr {
      */
     static public boolean hasPermission(String permission) {
         if (_activityRef == null) return false;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return (ContextCompat.checkSelfPermission(_activityRef.get(), permission) == PackageManager.PERMISSION_GRANTED);

@@ -63,7 +63,7 @@ public class PlatformMgr {
      */
     public static boolean checkStatePermission(Context mContext) {
         boolean permissionState = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkSelfPermission = PermissionChecker.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
                 permissionState = false;
@@ -88,10 +88,10 @@ public class PlatformMgr {
                     }
                 }
             });
-            String nowOtherId = helper.getOAID( _activity);
-            if (nowOtherId != null) {
-                _oaid = nowOtherId;
-                Log.w("OnIdsAvalid GetoaId", nowOtherId);
+            String oaid = helper.getOAID( _activity);
+            if (oaid != null) {
+                _oaid = oaid;
+                Log.w("OnIdsAvalid GetoaId", oaid);
             }
         } catch (Exception e) {
 
@@ -121,8 +121,8 @@ public class PlatformMgr {
             return _deviceId;
         }
         try {
-            boolean permanentlyState = checkStatePermission(_activity);
-            if (permanentlyState) {
+            boolean permissionState = checkStatePermission(_activity);
+            if (permissionState) {
                 TelephonyManager tel = (TelephonyManager) _activity.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tel != null) {
                     String deviceId = tel.getDeviceId();
@@ -140,13 +140,13 @@ public class PlatformMgr {
         if (!_uuid.isEmpty()) {
             return _uuid;
         }
-        SharedPreferences pref = _activity.getSharedPreferences("SharedPrefer.xml", 0);
-        String deviceId = pref.getString("UUID", null);
-        if (deviceId == null) {
+        SharedPreferences pref = _activity.getSharedPreferences("SharedPrefer.xml", Context.MODE_PRIVATE);
+        String savedUuid = pref.getString("UUID", null);
+        if (savedUuid == null) {
             _uuid = UUID.randomUUID().toString();
             pref.edit().putString("UUID", _uuid).commit();
         } else {
-            _uuid = deviceId;
+            _uuid = savedUuid;
         }
         return _uuid;
     }
@@ -160,10 +160,10 @@ public class PlatformMgr {
             Log.d("mac", "mac:" + mac);
             if (null != mac && TextUtils.equals(mac, "02:00:00:00:00:00")) {
                 // 系统返回固定的占位地址时，改从网络接口读取
-                String temp = getMacAddress();
-                Log.d("mac", "temp:" + temp);
-                if (!TextUtils.isEmpty(temp)) {
-                    mac = temp;
+                String interfaceMac = getMacAddress();
+                Log.d("mac", "temp:" + interfaceMac);
+                if (!TextUtils.isEmpty(interfaceMac)) {
+                    mac = interfaceMac;
                 }
 
             }
@@ -184,15 +184,15 @@ public class PlatformMgr {
                 if (macBytes == null || macBytes.length == 0) {
                     continue;
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                String mac = res1.toString();
+                String mac = macBuilder.toString();
                 Log.d("mac", "interfaceName=" + nif.getName() + ", mac=" + mac);
                 // 只取 wlan0 接口的地址
                 if (TextUtils.equals(nif.getName(), "wlan0")) {
@@ -311,7 +311,7 @@ public class PlatformMgr {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 File file = new File(apkPath);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(
                             _activity,
@@ -379,7 +379,7 @@ public class PlatformMgr {
     /**
      * 震动
      */
-    @RequiresApi(api = 9)
+    @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
     public static void vibrate(final String params) {
         _activity.runOnUiThread(new Runnable() {
             @Override
@@ -389,7 +389,7 @@ public class PlatformMgr {
         });
     }
 
-    @RequiresApi(api = 9)
+    @RequiresApi(api = Build.VERSION_CODES.GINGERBREAD)
     private static void vibrateOnUI(final String params) {
         try {
             JSONObject json = new JSONObject(params);
@@ -400,13 +400,13 @@ public class PlatformMgr {
                 sVibrateService = (Vibrator) _activity.getSystemService(Context.VIBRATOR_SERVICE);
             }
             if (sVibrateService != null && sVibrateService.hasVibrator()) {
-                long[] temp = new long[2 * num];
+                long[] pattern = new long[2 * num];
                 for (int i = 0; i < num; ++i) {
-                    temp[2 * i] = startTime;
-                    temp[2 * i + 1] = vibrateTime;
+                    pattern[2 * i] = startTime;
+                    pattern[2 * i + 1] = vibrateTime;
                 }
                 sVibrateService.cancel();
-                sVibrateService.vibrate(temp, -1, null);
+                sVibrateService.vibrate(pattern, -1, null);
             }
         } catch (Exception e) {
         }
