@@ -24,7 +24,7 @@ public class CameraPermissionResult {
                     }
                 }
                 // A single denied permission fails the whole request with errcode 100.
-                if (authed == false) {
+                if (!authed) {
                     ResponseItem result = new ResponseItem();
                     result.errcode = 100;
                     result.errmsg = "用户未授权相机权限";

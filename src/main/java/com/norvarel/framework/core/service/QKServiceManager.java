@@ -191,8 +191,7 @@ public class QKServiceManager {
                 throw new IllegalStateException("Cannot get Service " + key + ", get serviceCreator failed!");
             }
 
-            T service = (T) creator.create(params);
-            return service;
+            return (T) creator.create(params);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             throw new IllegalStateException("Cannot get Service " + key);
