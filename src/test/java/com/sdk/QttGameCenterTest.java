@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Each QttGameCenter job from the script's call to the script line that comes back.
+ * Each QttGameCenter bridge from the script's call to the script line that comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QttGameCenterTest {

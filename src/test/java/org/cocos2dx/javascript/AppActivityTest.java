@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start, and the PlatformMgr and PermissionMgr jobs through the launched activity.
+ * The start, and the PlatformMgr and PermissionMgr bridges through the launched activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
